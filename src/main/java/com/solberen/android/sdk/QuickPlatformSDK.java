@@ -177,7 +177,8 @@ public class QuickPlatformSDK extends UnityPlatformSDK {
         // Notifiers are registered before the SDK init below, so the init result reaches
         // initNotifier.
         QuickSDK.getInstance().setInitNotifier(initNotifier).setLoginNotifier(loginNotifier).
-        	setLogoutNotifier(logoutNotifier).setPayNotifier(payNotifier).setExitNotifier(exitNotifier);
+        	setLogoutNotifier(logoutNotifier).setPayNotifier(payNotifier).setExitNotifier(exitNotifier).
+        	setSwitchAccountNotifier(switchAccountNotifier);
 
         requestPower(); //申请权限
         // The permission request above does not wait for the user's answer, so SDK setup and init
