@@ -490,14 +490,14 @@ public class QuickPlatformSDK extends UnityPlatformSDK {
     @Override
     public String getThirdChannel() {
         // Falls back to the bare prefix if building the full name throws.
-        String channelType = "youdian_quick_";
+        String channelName = "youdian_quick_";
         try {
-        	channelType = "youdian_quick_" + getChannelType();
-        	Log.i(TAG, "getThirdChannel:" + channelType);
+        	channelName = "youdian_quick_" + getChannelType();
+        	Log.i(TAG, "getThirdChannel:" + channelName);
         } catch(Exception e) {
         	Log.d(TAG, "getThirdChannel fail", e);
         }
-        return channelType;
+        return channelName;
     }
 
     @Override
